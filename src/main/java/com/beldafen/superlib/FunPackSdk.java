@@ -111,6 +111,10 @@ public class FunPackSdk {
         return channelConfigData == null ? null : channelConfigData;
     }
 
+    public void setPackSdkListener(IPackSdkListener packSdkListener) {
+        this.packSdkListener = packSdkListener;
+    }
+
     public void setActivityCallback(IActivityCallback activityCallback) {
         if (channelSdk == null) return;
         channelSdk.setActivityCallback(activityCallback);
@@ -137,7 +141,7 @@ public class FunPackSdk {
     }
     public void showNotice(Activity activity){
         NoticeView.getInstance().initWebview(activity);
-        NoticeView.getInstance().show("http://203.0.113.51:8000/notice");
+        NoticeView.getInstance().show(SuperLibTools.getResString(activity, "fun_sdk_base_url") + "/notice");
     }
 
     public void setOrientation(int orientation) {

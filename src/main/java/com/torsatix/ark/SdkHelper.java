@@ -105,7 +105,9 @@ public class SdkHelper {
    public static void showUserAgreement() {
       try {
          // The three URLs are looked up by resource name from the string resources privacyUrl,
-         // userAgreementUrl and permissionUrl. The user's answer comes back in onAgreementResult.
+         // userAgreementUrl and permissionUrl. The user's answer comes back in onAgreementResult,
+         // so mSdkCallback is handed on first: init, which registers it otherwise, comes later.
+         FunPackSdk.getInstance().setPackSdkListener(mSdkCallback);
          FunPackSdk.getInstance().showUserAgreement(gameActivity, gameActivity.getStringResourceByName("privacyUrl"), gameActivity.getStringResourceByName("userAgreementUrl"), gameActivity.getStringResourceByName("permissionUrl"));
       } catch (Exception e) {
          LogUtil.w("showUserAgreement", e);
@@ -145,8 +147,8 @@ public class SdkHelper {
             JSONObject json = new JSONObject(orderInfo);
             PayParams params = new PayParams();
             params.setProductId(json.getString("productId"));
-            // The JSON price is multiplied by 100 and truncated to an int, e.g. 6.5 becomes 650.
-            params.setPrice((int)(json.getDouble("price") * 100.0D));
+            // The JSON price in yuan is turned into fen, rounded, e.g. 19.99 becomes 1999.
+            params.setPrice((int)Math.round(json.getDouble("price") * 100.0D));
             params.setProductName(unicodeToChinese(json.getString("productName")));
             params.setProductDesc(unicodeToChinese(json.getString("productDesc")));
             params.setCpOrderNo(json.getString("orderNo"));
@@ -178,7 +180,7 @@ public class SdkHelper {
             JSONObject json = new JSONObject(orderInfo);
             PayParams params = new PayParams();
             params.setProductId(json.getString("productId"));
-            params.setPrice((int)(json.getDouble("price") * 100.0D));
+            params.setPrice((int)Math.round(json.getDouble("price") * 100.0D));
             params.setProductName(unicodeToChinese(json.getString("productName")));
             params.setProductDesc(unicodeToChinese(json.getString("productDesc")));
             params.setCpOrderNo(json.getString("orderNo"));

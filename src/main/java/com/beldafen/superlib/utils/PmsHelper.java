@@ -132,18 +132,12 @@ public class PmsHelper extends ActivityCompat {
             context.requestPermissions(permessions, PMS_CODE);
             ActivityCompat.requestPermissions(context, permessions, PMS_CODE);
 
-            // Reads the current grant state of every manifest-requested permission, in manifest
-            // order.
+            // Reads the current grant state of each requested permission, in request order, so
+            // that results[i] belongs to permessions[i].
             final List<Integer> grantResults = new ArrayList<>();
-            PackageManager packageManager = context.getPackageManager();
-            try {
-                PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
-                for(String permession : packageInfo.requestedPermissions) {
-                    int grant = context.checkSelfPermission(permession);
-                    grantResults.add(grant);
-                }
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
+            for(String permession : permessions) {
+                int grant = context.checkSelfPermission(permession);
+                grantResults.add(grant);
             }
 
             final int[] results = new int[grantResults.size()];

@@ -1,0 +1,8 @@
+package com.beldafen.superlib.listener;
+
+import com.beldafen.superlib.common.ActivityAction;
+
+public interface IActivityCallback {
+
+    void onAction(ActivityAction action, String data);
+}

@@ -1,0 +1,6 @@
+package com.beldafen.superlib.utils;
+
+public interface UICall {
+
+    void ok();
+}

@@ -87,7 +87,7 @@ public class UCGameSdk {
     public void pay(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
         check(activity);
         Log.i(TAG, "pay " + new TreeMap<>(params));
-        post(8, new OrderInfo((String) params.get("cpOrderId")));
+        post(8, new OrderInfo());
     }
 
     public void submitRoleData(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {

@@ -8,14 +8,4 @@ package cn.gundam.sdk.shell.open;
  * The order that the pay events carry.
  */
 public class OrderInfo {
-    private final String cpOrderId;
-
-    public OrderInfo(String cpOrderId) {
-        this.cpOrderId = cpOrderId;
-    }
-
-    @Override
-    public String toString() {
-        return "OrderInfo{cpOrderId=" + cpOrderId + "}";
-    }
 }

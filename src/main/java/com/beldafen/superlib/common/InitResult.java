@@ -36,10 +36,6 @@ public class InitResult {
         this.childChannelId = childChannelId;
     }
 
-    public String getChildChannelDesc() {
-        return childChannelDesc;
-    }
-
     public void setChildChannelDesc(String childChannelDesc) {
         this.childChannelDesc = childChannelDesc;
     }

@@ -22,7 +22,7 @@ public class FunWebviewKit {
     /**
      * 网页选择文件的请求码，FunPackSdk.onActivityResult 把它转回 onFileActivityResult
      */
-    public static final int FILE_CHOOSER_REQUEST = 99999;
+    private static final int FILE_CHOOSER_REQUEST = 99999;
     @SuppressLint("StaticFieldLeak")
     private static FunWebviewKit instance = new FunWebviewKit();
     private Activity activity;

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.beldafen.superlib.FunPackSdk;
 import com.beldafen.superlib.common.GameRoleInfo;
 import com.beldafen.superlib.common.PayParams;
 

@@ -17,7 +17,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.beldafen.superlib.common.GameData;
 import com.beldafen.superlib.common.PackConfig;
 import com.beldafen.superlib.common.PackSdkCode;
 import com.beldafen.superlib.core.ISdkFunc;
@@ -172,18 +171,15 @@ public class FunPackSdkTest extends GameTestBase {
       calls.clear();
       FunPackSdk.getInstance().setOrientation(0);
       assertEquals(0, PackConfig.SCREEN_ORIENTATION);
-      GameData data = new GameData();
-      FunPackSdk.getInstance().submitExtendData(game, data);
       FunPackSdk.getInstance().setClientStatus("playing");
       FunPackSdk.getInstance().checkUpdate(game);
       FunPackSdk.getInstance().showCdKeyCenter(game);
       FunPackSdk.getInstance().showSdkBbs(game);
       FunPackSdk.getInstance().queryPayOrderInfo(game);
       FunPackSdk.getInstance().showUserAgreement(game);
-      assertEquals(Arrays.asList("submitExtendData", "setClientStatus", "checkUpdate", "showCdKeyCenter", "showSdkBbs",
+      assertEquals(Arrays.asList("setClientStatus", "checkUpdate", "showCdKeyCenter", "showSdkBbs",
             "queryPayOrderInfo", "showUserAgreement"), callNames());
-      assertEquals(data, calls.get(0)[2]);
-      assertEquals("playing", calls.get(1)[1]);
+      assertEquals("playing", calls.get(0)[1]);
    }
 
    @Test

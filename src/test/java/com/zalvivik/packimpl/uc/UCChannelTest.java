@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 
 import com.beldafen.superlib.FunPackSdk;
+import com.beldafen.superlib.common.GameData;
 import com.sun.net.httpserver.HttpServer;
 import com.torsatix.ark.GameTestBase;
 import com.torsatix.ark.SdkHelper;
@@ -23,6 +24,9 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -106,15 +110,25 @@ public class UCChannelTest extends GameTestBase {
       for (int statType = 1; statType <= 3; statType++) {
          SdkHelper.submitRoleInfo(role(statType));
       }
-      List<String> submitted = awaitLogs("UCGameSdk", "submitRoleData ", 3);
+      GameData extendData = new GameData();
+      extendData.setRoleId("601");
+      extendData.setRoleName("Zed");
+      extendData.setRoleLevel("8");
+      extendData.setServerId("4");
+      extendData.setServerName("North");
+      FunPackSdk.getInstance().submitExtendData(game, extendData);
+      List<String> submitted = awaitLogs("UCGameSdk", "submitRoleData ", 4);
       long after = System.currentTimeMillis() / 1000;
-      assertEquals(3, submitted.size());
+      List<String> roles = new ArrayList<>();
       for (String data : submitted) {
-         assertTrue(data, data.contains("roleId=42, roleLevel=7, roleName=R, zoneId=5, zoneName=S"));
          // the time server does not answer, so the role's create time is local time
          long roleCTime = Long.parseLong(data.replaceAll(".*roleCTime=(\\d+).*", "$1"));
          assertTrue(roleCTime >= before && roleCTime <= after);
+         roles.add(data.replaceAll(".*roleCTime=\\d+, (.*)}", "$1"));
       }
+      Collections.sort(roles);
+      String gameRole = "roleId=42, roleLevel=7, roleName=R, zoneId=5, zoneName=S";
+      assertEquals(Arrays.asList(gameRole, gameRole, gameRole, "roleId=601, roleLevel=8, roleName=Zed, zoneId=4, zoneName=North"), roles);
    }
 
    @Test

@@ -650,7 +650,8 @@ public class FunPackSdk {
                         Log.i(TAG, "AGREEMENT_NO");
                         packSdkListener.onAgreementResult(PackSdkCode.AGREEMENT_NO,"AGREEMENT_NO");
                         ViewGroup parentView = (ViewGroup) view.getParent();
-                        parentView.removeView(view);
+                        ((ViewGroup) parentView.getParent()).removeView(parentView);
+                        ((ViewGroup) layout.getParent()).removeView(layout);
                     }
                 });
                 Button btnTongYi=(Button) context.findViewById(context.getResources().getIdentifier("btn_dialog_no_exit", "id", context.getPackageName()));

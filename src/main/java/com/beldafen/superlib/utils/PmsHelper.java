@@ -129,29 +129,8 @@ public class PmsHelper extends ActivityCompat {
             this.context = context;
 
             final String[] permessions = checkPms.toArray(new String[checkPms.size()]);
+            // The user's answer reaches onRequestPermissionsResult, which polls the queued callback.
             context.requestPermissions(permessions, PMS_CODE);
-            ActivityCompat.requestPermissions(context, permessions, PMS_CODE);
-
-            // Reads the current grant state of each requested permission, in request order, so
-            // that results[i] belongs to permessions[i].
-            final List<Integer> grantResults = new ArrayList<>();
-            for(String permession : permessions) {
-                int grant = context.checkSelfPermission(permession);
-                grantResults.add(grant);
-            }
-
-            final int[] results = new int[grantResults.size()];
-            for (int i = 0; i < results.length; i++) {
-                results[i] = grantResults.get(i);
-            }
-
-            // Runs the result handler on the UI thread, where it polls the queued callback.
-            context.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    onRequestPermissionsResult(PMS_CODE, permessions, results);
-                }
-            });
 
             return;
         }
@@ -210,14 +189,14 @@ public class PmsHelper extends ActivityCompat {
         final PmsCall pmsCall = pmsCalls.poll();
         if (pmsCall != null && context != null) {
             // If anything is rejected, the rejected set is requested again and the caller is told
-            // success with empty lists.
+            // of the failure with the granted and rejected lists.
             if (!rejectedPms.isEmpty()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     context.requestPermissions(rejectedPms.toArray(new String[rejectedPms.size()]), PMS_CODE);
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            pmsCall.result(true, Collections.EMPTY_LIST, Collections.EMPTY_LIST);
+                            pmsCall.result(false, requestPms, rejectedPms);
                         }
                     });
                 }
@@ -234,6 +213,9 @@ public class PmsHelper extends ActivityCompat {
                 });
             }
         }
-
+        // Once no request waits for an answer, the activity is let go.
+        if (pmsCalls.isEmpty()) {
+            clean();
+        }
     }
 }

@@ -37,13 +37,17 @@ public class PmsHelperTest extends GameTestBase {
    }
 
    @Test
-   public void requestAsksForTheMissingDangerousOnesAndReadsTheirOwnState() {
+   public void requestAsksForTheMissingDangerousOnesAndWaitsForTheAnswer() {
       Activity activity = activityRequesting("android.permission.INTERNET", CAMERA, AUDIO);
       shadowOf(activity).grantPermissions("android.permission.INTERNET", CAMERA);
       PmsHelper.Instance().request(activity, call);
-      // RECORD_AUDIO alone is asked for; it is refused, so it is asked for again, and the caller goes on
+      // RECORD_AUDIO alone is asked for, and the caller hears nothing before the user answers
       assertArrayEquals(new String[]{AUDIO}, lastAsked(activity));
-      assertEquals(Arrays.asList(true, Collections.emptyList(), Collections.emptyList()), results.get(0));
+      assertEquals(0, results.size());
+      // the user refuses it: the caller is told so, and it is asked for again
+      PmsHelper.Instance().onRequestPermissionsResult(98979, new String[]{AUDIO}, new int[]{DENIED});
+      assertEquals(Arrays.asList(false, Collections.emptyList(), Arrays.asList(AUDIO)), results.get(0));
+      assertArrayEquals(new String[]{AUDIO}, lastAsked(activity));
    }
 
    @Test
@@ -65,7 +69,7 @@ public class PmsHelperTest extends GameTestBase {
 
       PmsHelper.Instance().onRequestPermissionsResult(98979, new String[]{CAMERA, AUDIO}, new int[]{GRANTED, DENIED});
       assertArrayEquals(new String[]{AUDIO}, lastAsked(activity));
-      assertEquals(Arrays.asList(true, Collections.emptyList(), Collections.emptyList()), results.get(0));
+      assertEquals(Arrays.asList(false, Arrays.asList(CAMERA), Arrays.asList(AUDIO)), results.get(0));
 
       PmsHelper.Instance().request(activity, new String[0], new String[]{CAMERA, AUDIO}, call);
       PmsHelper.Instance().onRequestPermissionsResult(98979, new String[]{CAMERA, AUDIO}, new int[]{GRANTED, GRANTED});

@@ -499,17 +499,19 @@ public class SdkHelper {
          }
       };
       mActivityCallback = new IActivityCallback() {
-         // None of the listed cases has a break, so every one of them, not only RESUME, ends in
+         // PAUSE and DESTORY pause the game view; every other listed case ends in
          // mView.onResume(). Actions that are not listed do nothing.
          public void onAction(ActivityAction action, String data) {
             switch(action) {
+            case DESTORY:
+            case PAUSE:
+               SdkHelper.gameActivity.mView.onPause();
+               break;
             case ACTIVITY_RESULT:
             case BACK_PRESSED:
             case CONFIG_CHANGED:
-            case DESTORY:
             case KEYUP:
             case NEWINTENT:
-            case PAUSE:
             case RESTART:
             case RESUME:
                SdkHelper.gameActivity.mView.onResume();

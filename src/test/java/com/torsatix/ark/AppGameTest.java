@@ -9,18 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.beldafen.superlib.common.ActivityAction;
 import com.beldafen.superlib.common.GameRoleInfo;
 import com.beldafen.superlib.common.PayParams;
+import com.beldafen.superlib.listener.IActivityCallback;
 
 import cn.gundam.sdk.shell.even.SDKEventReceiver;
 import cn.gundam.sdk.shell.even.Subscribe;
 import cn.uc.gamesdk.UCGameSdk;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -144,8 +148,25 @@ public class AppGameTest extends GameTestBase {
             "onPause", "onStop", "onRestart", "onStart", "onResume", "onNewIntent", "onActivityResult", "onKeyUp",
             "onBackPressed", "onConfigurationChanged", "onRequestPermissionsResult", "onPause", "onStop", "onDestroy"),
             callNames());
-      assertNotNull(calls.get(5)[1]);
       assertArrayEquals(new int[]{0}, (int[]) calls.get(16)[3]);
+      // the callback handed to the channel pauses the game view on pause and destroy
+      final List<String> viewCalls = new ArrayList<>();
+      game.mView = new GLSurfaceView(game) {
+         @Override
+         public void onPause() {
+            viewCalls.add("pause");
+         }
+
+         @Override
+         public void onResume() {
+            viewCalls.add("resume");
+         }
+      };
+      IActivityCallback callback = (IActivityCallback) calls.get(5)[1];
+      for (ActivityAction action : new ActivityAction[]{ActivityAction.PAUSE, ActivityAction.DESTORY, ActivityAction.RESUME}) {
+         callback.onAction(action, null);
+      }
+      assertEquals(Arrays.asList("pause", "pause", "resume"), viewCalls);
    }
 
    @Test

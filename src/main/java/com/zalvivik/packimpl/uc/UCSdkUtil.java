@@ -168,6 +168,7 @@ public class UCSdkUtil {
                     e.printStackTrace();
                 } catch (AliNotInitException e) {
                     e.printStackTrace();
+                    packListener.onLoginResult(PackSdkCode.LOGIN_FAILUER, "LOGIN_FAILUER", null);
                 }
             }
         });
@@ -360,9 +361,9 @@ public class UCSdkUtil {
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
-            android.os.Process.killProcess(android.os.Process.myPid());
 
             packListener.onExitResult(PackSdkCode.EXIT_SUCCESS, desc);
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
 
         // 退出界面被关闭
@@ -392,7 +393,7 @@ public class UCSdkUtil {
                     sdkParams.put("roleLevel", Long.valueOf(gameData.getRoleLevel()));
                     sdkParams.put("zoneId", gameData.getServerId());
                     sdkParams.put("zoneName", gameData.getServerName());
-                    sdkParams.put("roleCTime", (long) getTime(Integer.parseInt(gameData.getRoleId())).getIntValue("createTime"));
+                    sdkParams.put("roleCTime", (long) getTime(gameData.getRoleId()).getIntValue("createTime"));
 
                     UCGameSdk.defaultSdk().submitRoleData(context, sdkParams);
 
@@ -417,7 +418,7 @@ public class UCSdkUtil {
                     sdkParams.put("roleLevel", Long.valueOf(roleInfo.getRoleLevel()));
                     sdkParams.put("zoneId", String.valueOf(roleInfo.getServerId()));
                     sdkParams.put("zoneName", roleInfo.getServerName());
-                    sdkParams.put("roleCTime", (long) getTime(Integer.parseInt(roleInfo.getRoleId())).getIntValue("createTime"));
+                    sdkParams.put("roleCTime", (long) getTime(roleInfo.getRoleId()).getIntValue("createTime"));
 
                     UCGameSdk.defaultSdk().submitRoleData(context, sdkParams);
                 } catch (AliNotInitException e) {
@@ -439,7 +440,7 @@ public class UCSdkUtil {
                     sdkParams.put("roleId", roleInfo.getRoleId());
                     sdkParams.put("roleName", roleInfo.getRoleName());
                     sdkParams.put("roleLevel", Long.valueOf(roleInfo.getRoleLevel()));
-                    sdkParams.put("roleCTime", (long) getTime(Integer.parseInt(roleInfo.getRoleId())).getIntValue("createTime"));
+                    sdkParams.put("roleCTime", (long) getTime(roleInfo.getRoleId()).getIntValue("createTime"));
                     sdkParams.put("zoneId", String.valueOf(roleInfo.getServerId()));
                     sdkParams.put("zoneName", roleInfo.getServerName());
                     UCGameSdk.defaultSdk().submitRoleData(context, sdkParams);
@@ -462,7 +463,7 @@ public class UCSdkUtil {
                     sdkParams.put("roleLevel", Long.valueOf(roleInfo.getRoleLevel()));
                     sdkParams.put("zoneId", String.valueOf(roleInfo.getServerId()));
                     sdkParams.put("zoneName", roleInfo.getServerName());
-                    sdkParams.put("roleCTime", (long) getTime(Integer.parseInt(roleInfo.getRoleId())).getIntValue("createTime"));
+                    sdkParams.put("roleCTime", (long) getTime(roleInfo.getRoleId()).getIntValue("createTime"));
                     UCGameSdk.defaultSdk().submitRoleData(context, sdkParams);
                 } catch (AliNotInitException e) {
                     e.printStackTrace();
@@ -561,6 +562,7 @@ public class UCSdkUtil {
         try {
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new Exception("http response failed...");
             }
             return response.body().string();
@@ -670,16 +672,16 @@ public class UCSdkUtil {
         }
     }
 
-    private JSONObject getTime(int roleId) {
+    private JSONObject getTime(String roleId) {
         JSONObject jo = null;
         try {
 
-            String rst = this.get("http://timeserver.example/gamepay/getUcServerTime?roleId=" + roleId);
+            String rst = this.get("http://timeserver.example/gamepay/getUcServerTime?roleId=" + Long.parseLong(roleId));
             jo = JSON.parseObject(rst);
             Log.i("UcSdk", " --- > cTime :" + jo.getIntValue("createTime") + ", serverTime:" + jo.getIntValue("serverTime"));
         } catch (Exception e) {
             e.printStackTrace();
-            // 请求失败时使用本地时间
+            // 请求失败或角色ID不是数字时使用本地时间
             jo = new JSONObject();
             jo.put("createTime", (int) (System.currentTimeMillis() / 1000));
             jo.put("serverTime", (int) (System.currentTimeMillis() / 1000));
@@ -694,23 +696,27 @@ public class UCSdkUtil {
         connection.setReadTimeout(7000);
         connection.setConnectTimeout(7000);
 
-        if (connection.getResponseCode() != 200) {
-            throw new SocketException("http code error: " + connection.getResponseCode() + ", retry.");
-        } else {
-            InputStreamReader isr = new InputStreamReader(connection.getInputStream());
-            BufferedReader buffer = new BufferedReader(isr);
-            String inputLine;
-            StringBuilder resultData = new StringBuilder();
+        try {
+            if (connection.getResponseCode() != 200) {
+                throw new SocketException("http code error: " + connection.getResponseCode() + ", retry.");
+            } else {
+                InputStreamReader isr = new InputStreamReader(connection.getInputStream());
+                BufferedReader buffer = new BufferedReader(isr);
+                String inputLine;
+                StringBuilder resultData = new StringBuilder();
 
-            while ((inputLine = buffer.readLine()) != null) {
-                resultData.append(inputLine);
+                while ((inputLine = buffer.readLine()) != null) {
+                    resultData.append(inputLine);
+                }
+
+                buffer.close();
+                isr.close();
+
+                return resultData.toString();
             }
-
-            buffer.close();
-            isr.close();
+        } finally {
+            // closes the connection and its streams on every path, a failed read included
             connection.disconnect();
-
-            return resultData.toString();
         }
 
     }

@@ -110,6 +110,8 @@ public class UCChannelTest extends GameTestBase {
       for (int statType = 1; statType <= 3; statType++) {
          SdkHelper.submitRoleInfo(role(statType));
       }
+      // a role id past the int range still reaches UC
+      SdkHelper.submitRoleInfo(role(3).replace("42", "5000000042"));
       GameData extendData = new GameData();
       extendData.setRoleId("601");
       extendData.setRoleName("Zed");
@@ -117,7 +119,7 @@ public class UCChannelTest extends GameTestBase {
       extendData.setServerId("4");
       extendData.setServerName("North");
       FunPackSdk.getInstance().submitExtendData(game, extendData);
-      List<String> submitted = awaitLogs("UCGameSdk", "submitRoleData ", 4);
+      List<String> submitted = awaitLogs("UCGameSdk", "submitRoleData ", 5);
       long after = System.currentTimeMillis() / 1000;
       List<String> roles = new ArrayList<>();
       for (String data : submitted) {
@@ -128,7 +130,8 @@ public class UCChannelTest extends GameTestBase {
       }
       Collections.sort(roles);
       String gameRole = "roleId=42, roleLevel=7, roleName=R, zoneId=5, zoneName=S";
-      assertEquals(Arrays.asList(gameRole, gameRole, gameRole, "roleId=601, roleLevel=8, roleName=Zed, zoneId=4, zoneName=North"), roles);
+      assertEquals(Arrays.asList(gameRole, gameRole, gameRole, gameRole.replace("42", "5000000042"),
+            "roleId=601, roleLevel=8, roleName=Zed, zoneId=4, zoneName=North"), roles);
    }
 
    @Test

@@ -81,7 +81,7 @@ public class FunPackSdk {
     public void init(final Activity activity, IPackSdkListener packSdkListener) {
         this.packSdkListener = packSdkListener;
         mWebviewKit=FunWebviewKit.getInstance();
-        long starTime=System.currentTimeMillis(); //毫秒
+        long startTime=System.currentTimeMillis(); //毫秒
         try {
             ComponentFactory.getInstance().init(activity);
             channelConfigData = ComponentFactory.getInstance().getChannelConfigData();
@@ -96,7 +96,7 @@ public class FunPackSdk {
             packSdkListener.onInitResult(PackSdkCode.INIT_FAILURE, "INIT_FAILURE", null);
             e.printStackTrace();
         }
-        Log.i(TAG, "init cost time: "+(System.currentTimeMillis()-starTime)+"ms");
+        Log.i(TAG, "init cost time: "+(System.currentTimeMillis()-startTime)+"ms");
     }
 
     private ISdkFunc getChannelImpl() {
@@ -108,7 +108,7 @@ public class FunPackSdk {
     }
 
     public ChannelConfig getChannelConfig() {
-        return channelConfigData == null ? null : channelConfigData;
+        return channelConfigData;
     }
 
     public void setPackSdkListener(IPackSdkListener packSdkListener) {
@@ -225,14 +225,14 @@ public class FunPackSdk {
         channelSdk.submitExtendData(activity, extendData);
     }
 
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!checkInstance("onActivityResult")) {
             return;
         }
-        if (i == 99999 || i == 88888) {
-            FunWebviewKit.getInstance().onFileActivityResult(i, i1, intent);
+        if (requestCode == 99999 || requestCode == 88888) {
+            FunWebviewKit.getInstance().onFileActivityResult(requestCode, resultCode, data);
         } else {
-            channelSdk.onActivityResult(i, i1, intent);
+            channelSdk.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -394,8 +394,7 @@ public class FunPackSdk {
     private void showSplashOld(Activity activity, ISplashCallback splashCallback) {
         this.splashCallback = splashCallback;
         int logoSplashId = activity.getResources().getIdentifier("fun_superlib_splash", "layout", activity.getPackageName());
-        LinearLayout logoLayout = (LinearLayout) activity.getLayoutInflater().inflate(logoSplashId, null);
-        v3rdLogoScreen = logoLayout;
+        v3rdLogoScreen = (LinearLayout) activity.getLayoutInflater().inflate(logoSplashId, null);
         if (v3rdLogoScreen!=null){
             vLogoImageView = (ImageView) v3rdLogoScreen.findViewById(activity.getResources().getIdentifier("fun_superlib_splash_img", "id", activity.getPackageName()));
             vHealthNoticeView=(LinearLayout) v3rdLogoScreen.findViewById(activity.getResources().getIdentifier("fun_superlib_splash_text", "id", activity.getPackageName()));
@@ -502,22 +501,22 @@ public class FunPackSdk {
         llText.setVisibility(View.GONE);
 
         TextView titleText=new TextView(activity);
-        LinearLayout.LayoutParams titleText1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleText.setLayoutParams(titleText1);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleText.setLayoutParams(titleParams);
         titleText.setGravity(Gravity.CENTER_HORIZONTAL);
         titleText.setTextColor(Color.parseColor("#000000"));
         titleText.setTextSize(22);
         titleText.setText("健康游戏忠告");
         TextView contentText=new TextView(activity);
-        LinearLayout.LayoutParams contentText1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentText1.setMargins(0,15,0,0);
-        contentText.setLayoutParams(contentText1);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentParams.setMargins(0,15,0,0);
+        contentText.setLayoutParams(contentParams);
         contentText.setGravity(Gravity.CENTER);
         contentText.setTextColor(Color.parseColor("#000000"));
         contentText.setTextSize(21);
         contentText.setText("抵制不良游戏，拒绝盗版游戏。\n注意自我保护，谨防受骗上当。\n适度游戏益脑，沉迷游戏伤身。\n合理安排时间，享受健康生活。");
-        llText.addView(titleText,titleText1);
-        llText.addView(contentText,contentText1);
+        llText.addView(titleText,titleParams);
+        llText.addView(contentText,contentParams);
         splashLayout.addView(logoImage,layoutParams);
         splashLayout.addView(llText,layoutParams);
 
@@ -596,12 +595,12 @@ public class FunPackSdk {
 
         DisplayMetrics outMetrics=new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        final int screenWidthPixels = outMetrics.heightPixels;
+        final int screenHeightPixels = outMetrics.heightPixels;
 
-        int logoSplashId = context.getResources().getIdentifier("fun_user_agreement", "layout", context.getPackageName());
-        final LinearLayout layout = (LinearLayout) context.getLayoutInflater().inflate(logoSplashId, null);
+        int agreementLayoutId = context.getResources().getIdentifier("fun_user_agreement", "layout", context.getPackageName());
+        final LinearLayout layout = (LinearLayout) context.getLayoutInflater().inflate(agreementLayoutId, null);
         RelativeLayout.LayoutParams thisLp= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        thisLp.topMargin=screenWidthPixels/2-dp2px(context,142);
+        thisLp.topMargin=screenHeightPixels/2-dp2px(context,142);
         thisLp.height=dp2px(context,284);
         thisLp.leftMargin=dp2px(context,20);
         thisLp.rightMargin=dp2px(context,20);
@@ -629,10 +628,10 @@ public class FunPackSdk {
                 Log.i(TAG, "不同意");
                 layout.setVisibility(View.GONE);
 
-                int logoSplashId = context.getResources().getIdentifier("fun_user_aggrement_exit", "layout", context.getPackageName());
-                final LinearLayout exitLayout = (LinearLayout) context.getLayoutInflater().inflate(logoSplashId, null);
+                int exitLayoutId = context.getResources().getIdentifier("fun_user_aggrement_exit", "layout", context.getPackageName());
+                final LinearLayout exitLayout = (LinearLayout) context.getLayoutInflater().inflate(exitLayoutId, null);
                 RelativeLayout.LayoutParams thisLp= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                thisLp.topMargin=screenWidthPixels/2-dp2px(context,127);
+                thisLp.topMargin=screenHeightPixels/2-dp2px(context,127);
                 thisLp.height=dp2px(context,254);
                 thisLp.leftMargin=dp2px(context,20);
                 thisLp.rightMargin=dp2px(context,20);
@@ -714,13 +713,13 @@ public class FunPackSdk {
     void showAgreementWebView(final Activity activity, String url, String title){
         DisplayMetrics outMetrics=new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        final int screenWidthPixels = outMetrics.heightPixels;
-        int logoSplashId = activity.getResources().getIdentifier("fun_useragreement_webview", "layout", activity.getPackageName());
+        final int screenHeightPixels = outMetrics.heightPixels;
+        int webviewLayoutId = activity.getResources().getIdentifier("fun_useragreement_webview", "layout", activity.getPackageName());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        LinearLayout agreemnetLayout= (LinearLayout) activity.getLayoutInflater().inflate(logoSplashId, null);
-        layoutParams.topMargin=screenWidthPixels/2-dp2px(activity,285);
+        final LinearLayout agreementLayout= (LinearLayout) activity.getLayoutInflater().inflate(webviewLayoutId, null);
+        layoutParams.topMargin=screenHeightPixels/2-dp2px(activity,285);
         layoutParams.height=dp2px(activity,570);
-        activity.addContentView(agreemnetLayout,layoutParams);
+        activity.addContentView(agreementLayout,layoutParams);
 
         TextView agreementText= (TextView) activity.findViewById(activity.getResources().getIdentifier("fun_webViewTitle_agreemnet", "id", activity.getPackageName()));
         agreementText.setText(title);
@@ -728,16 +727,15 @@ public class FunPackSdk {
         load(url,webView,activity);
 
         Button backBtn= (Button) activity.findViewById(activity.getResources().getIdentifier("btn_webview_agreement", "id", activity.getPackageName()));
-        final LinearLayout finalAgreemnetLayout = agreemnetLayout;
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 webView.removeAllViews();
                 webView.destroy();
-                finalAgreemnetLayout.setVisibility(View.GONE);
-                ViewGroup vp = (ViewGroup) finalAgreemnetLayout.getParent();
+                agreementLayout.setVisibility(View.GONE);
+                ViewGroup vp = (ViewGroup) agreementLayout.getParent();
                 // 从父控件中移除当前控件
-                vp.removeView(finalAgreemnetLayout);
+                vp.removeView(agreementLayout);
             }
         });
         Log.i(TAG, title+"详情");
@@ -756,7 +754,7 @@ public class FunPackSdk {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
@@ -793,9 +791,7 @@ public class FunPackSdk {
                 if (newProgress == 100) {
 
                     if (progressBar != null) {
-                        if (progressBar != null) {
-                            progressBar.setVisibility(View.GONE);
-                        }
+                        progressBar.setVisibility(View.GONE);
                     }
 
                 }

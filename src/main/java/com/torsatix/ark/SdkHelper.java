@@ -8,7 +8,6 @@
  */
 package com.torsatix.ark;
 
-import android.os.Build;
 import android.view.animation.Animation;
 
 import com.beldafen.superlib.FunPackSdk;
@@ -131,8 +130,8 @@ public class SdkHelper {
    public static void customEvent(String event) {
       if (event != null) {
          try {
-            JSONObject localJSONObject = new JSONObject(event);
-            FunPackSdk.getInstance().customEvent(localJSONObject.getString("eventName"));
+            JSONObject json = new JSONObject(event);
+            FunPackSdk.getInstance().customEvent(json.getString("eventName"));
          } catch (Exception e) {
             LogUtil.w("customEvent", e);
          }
@@ -155,7 +154,7 @@ public class SdkHelper {
             // The extension always carries the same value as the order number.
             params.setExtension(params.getCpOrderNo());
             params.setAccountId(json.getString("accountId"));
-            params.setRoleId((new Long(json.getLong("roleId"))).toString());
+            params.setRoleId(String.valueOf(json.getLong("roleId")));
             params.setServerId(json.getString("serverId"));
             params.setRoleLevel(json.getInt("roleLevel"));
             params.setServerName(unicodeToChinese(json.getString("serverName")));
@@ -186,7 +185,7 @@ public class SdkHelper {
             params.setCpOrderNo(json.getString("orderNo"));
             params.setExtension(params.getCpOrderNo());
             params.setAccountId(json.getString("accountId"));
-            params.setRoleId((new Long(json.getLong("roleId"))).toString());
+            params.setRoleId(String.valueOf(json.getLong("roleId")));
             params.setServerId(json.getString("serverId"));
             params.setRoleLevel(json.getInt("roleLevel"));
             params.setServerName(unicodeToChinese(json.getString("serverName")));
@@ -256,13 +255,13 @@ public class SdkHelper {
    public static void submitEnterGameData(JSONObject json) {
       try {
          GameRoleInfo roleInfo = new GameRoleInfo();
-         roleInfo.setRoleId((new Long(json.getLong("roleId"))).toString());
+         roleInfo.setRoleId(String.valueOf(json.getLong("roleId")));
          roleInfo.setRoleName(json.getString("roleName"));
-         roleInfo.setRoleLevel((new Long(json.getLong("roleLevel"))).toString());
+         roleInfo.setRoleLevel(String.valueOf(json.getLong("roleLevel")));
          roleInfo.setServerName(json.getString("serverName"));
          roleInfo.setServerId(json.getInt("serverId"));
          roleInfo.setRoleGender(json.getInt("gender"));
-         roleInfo.setPower((new Long(json.getLong("fightPower"))).toString());
+         roleInfo.setPower(String.valueOf(json.getLong("fightPower")));
          FunPackSdk.getInstance().submitEnterGameData(gameActivity, roleInfo);
       } catch (JSONException e) {
          LogUtil.e("JSONObject", e);
@@ -277,9 +276,9 @@ public class SdkHelper {
    public static void submitCreateNewRoleData(JSONObject json) {
       try {
          GameRoleInfo roleInfo = new GameRoleInfo();
-         roleInfo.setRoleId((new Long(json.getLong("roleId"))).toString());
+         roleInfo.setRoleId(String.valueOf(json.getLong("roleId")));
          roleInfo.setRoleName(json.getString("roleName"));
-         roleInfo.setRoleLevel((new Long(json.getLong("roleLevel"))).toString());
+         roleInfo.setRoleLevel(String.valueOf(json.getLong("roleLevel")));
          roleInfo.setServerName(json.getString("serverName"));
          roleInfo.setServerId(json.getInt("serverId"));
          roleInfo.setRoleGender(json.getInt("gender"));
@@ -298,12 +297,12 @@ public class SdkHelper {
          GameRoleInfo roleInfo = new GameRoleInfo();
          // Uses the device clock in whole seconds, not a JSON field, e.g. 5999 ms becomes 5.
          roleInfo.setRoleLevelUpTime((int)(System.currentTimeMillis() / 1000L));
-         roleInfo.setRoleId((new Long(json.getLong("roleId"))).toString());
+         roleInfo.setRoleId(String.valueOf(json.getLong("roleId")));
          roleInfo.setRoleName(json.getString("roleName"));
-         roleInfo.setRoleLevel((new Long(json.getLong("roleLevel"))).toString());
+         roleInfo.setRoleLevel(String.valueOf(json.getLong("roleLevel")));
          roleInfo.setServerName(json.getString("serverName"));
          roleInfo.setServerId(json.getInt("serverId"));
-         roleInfo.setPower((new Long(json.getLong("fightPower"))).toString());
+         roleInfo.setPower(String.valueOf(json.getLong("fightPower")));
          FunPackSdk.getInstance().submitRoleLevelUpData(gameActivity, roleInfo);
       } catch (JSONException e) {
          LogUtil.e("JSONObject", e);
@@ -347,7 +346,6 @@ public class SdkHelper {
       // need setContext to have run.
       mSdkCallback = new IPackSdkListener() {
          public void onAgreementResult(PackSdkCode code, String msg) {
-            String debugText = "Android " + Build.VERSION.RELEASE + ", API " + Build.VERSION.SDK_INT;
             // Any code other than AGREEMENT_OK, including AGREEMENT_NO, ends the process.
             switch(code) {
             case AGREEMENT_OK:
@@ -372,15 +370,11 @@ public class SdkHelper {
                String uid = loginInfo.getUid() == null ? "" : loginInfo.getUid();
                String uname = loginInfo.getUname() == null ? "" : loginInfo.getUname();
                String exUid = loginInfo.getExtUid() == null ? "" : loginInfo.getExtUid();
-               final String tempUserName = uname;
-               final String tempUserId = uid;
-               final String tempSid = sid;
-               final String tempExUid = exUid;
                // The native login is posted to the UI thread, not run on the thread that delivered
                // the callback.
                SdkHelper.gameActivity.runOnUiThread(new Runnable() {
                   public void run() {
-                     GL2JNILib.nativeDo3rdLogin(tempUserName.getBytes(), tempUserId.getBytes(), tempSid.getBytes(), tempExUid.getBytes());
+                     GL2JNILib.nativeDo3rdLogin(uname.getBytes(), uid.getBytes(), sid.getBytes(), exUid.getBytes());
                   }
                });
                break;
@@ -403,10 +397,6 @@ public class SdkHelper {
          public void onSwitchAccountResult(PackSdkCode code, String msg, LoginResult loginInfo) {
             switch(code) {
             case SWITCH_ACCOUNT_SUCCESS:
-               String sid = "";
-               String uid = "";
-               String uname = "";
-               String exUid = "";
                // Native message 1 is always sent first, even when loginInfo is null and the method
                // returns early.
                GL2JNILib.nativeNotifyMessage(1, 0, 0, 0);
@@ -419,17 +409,13 @@ public class SdkHelper {
                      return;
                   }
 
-                  sid = loginInfo.getSid() == null ? "" : loginInfo.getSid();
-                  uid = loginInfo.getUid() == null ? "" : loginInfo.getUid();
-                  uname = loginInfo.getUname() == null ? "" : loginInfo.getUname();
-                  exUid = loginInfo.getExtUid() == null ? "" : loginInfo.getExtUid();
-                  final String tempUserName = uname;
-                  final String tempUserId = uid;
-                  final String tempSid = sid;
-                  final String tempExUid = exUid;
+                  String sid = loginInfo.getSid() == null ? "" : loginInfo.getSid();
+                  String uid = loginInfo.getUid() == null ? "" : loginInfo.getUid();
+                  String uname = loginInfo.getUname() == null ? "" : loginInfo.getUname();
+                  String exUid = loginInfo.getExtUid() == null ? "" : loginInfo.getExtUid();
                   SdkHelper.gameActivity.runOnUiThread(new Runnable() {
                      public void run() {
-                        GL2JNILib.nativeDo3rdLogin(tempUserName.getBytes(), tempUserId.getBytes(), tempSid.getBytes(), tempExUid.getBytes());
+                        GL2JNILib.nativeDo3rdLogin(uname.getBytes(), uid.getBytes(), sid.getBytes(), exUid.getBytes());
                      }
                   });
                }
@@ -447,20 +433,15 @@ public class SdkHelper {
                String channel = initResult.getChannel();
                boolean bShowUserCenter = initResult.isShowUserCenter();
                boolean bShowBbs = initResult.isShowBbs();
-               String _channelId = initResult.getChildChannelId();
+               String channelId = initResult.getChildChannelId();
                LogUtil.d("sdk onInitResult (初始化成功)");
                FunPackSdk.getInstance().queryPayOrderInfo(SdkHelper.gameActivity);
-               SdkHelper.gameActivity.onInitResult(channel, _channelId, bShowUserCenter, bShowBbs);
+               SdkHelper.gameActivity.onInitResult(channel, channelId, bShowUserCenter, bShowBbs);
             }
 
          }
 
          public void onPayResult(PackSdkCode code, String msg, OrderData orderData) {
-            switch(code) {
-            default:
-               break;
-            }
-
          }
 
          public void onExitResult(PackSdkCode code, String msg) {

@@ -559,16 +559,12 @@ public class UCSdkUtil {
                 .post(body)
                 .build();
 
-        try {
-            Response response = client.newCall(request).execute();
-            if (!response.isSuccessful()) {
-                response.close();
-                throw new Exception("http response failed...");
-            }
-            return response.body().string();
-        } catch (Exception e) {
-            throw e;
+        Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new Exception("http response failed...");
         }
+        return response.body().string();
     }
 
     private String sign(Map<String, String> reqMap, String signKey) {
@@ -697,7 +693,7 @@ public class UCSdkUtil {
         connection.setConnectTimeout(7000);
 
         try {
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new SocketException("http code error: " + connection.getResponseCode() + ", retry.");
             } else {
                 InputStreamReader isr = new InputStreamReader(connection.getInputStream());

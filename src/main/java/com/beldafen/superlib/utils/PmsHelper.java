@@ -74,9 +74,9 @@ public class PmsHelper extends ActivityCompat {
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             Log.i(TAG, "==========permessions : " + Arrays.toString(packageInfo.requestedPermissions) );
-            for (String permession : packageInfo.requestedPermissions) {
-                if(inDangerousList(permession)) {
-                    list.add(permession);
+            for (String permission : packageInfo.requestedPermissions) {
+                if(inDangerousList(permission)) {
+                    list.add(permission);
                 }
             }
         } catch (Exception ex) {
@@ -103,11 +103,10 @@ public class PmsHelper extends ActivityCompat {
         // empty list alike.
         List<String> needCheck = null;
         if (dangerousList != null && !dangerousList.isEmpty()) {
-            PackageManager packageManager = context.getPackageManager();
             needCheck = new ArrayList<>();
-            for (String permession : dangerousList) {
-                if (context.checkSelfPermission(permession) != PackageManager.PERMISSION_GRANTED) {
-                    needCheck.add(permession);
+            for (String permission : dangerousList) {
+                if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    needCheck.add(permission);
                 }
             }
             Log.i(TAG, "needCheck: " + JSON.toJSONString(needCheck));
@@ -128,9 +127,9 @@ public class PmsHelper extends ActivityCompat {
             this.mustCheckPms = checkPms;
             this.context = context;
 
-            final String[] permessions = checkPms.toArray(new String[checkPms.size()]);
+            final String[] permissions = checkPms.toArray(new String[checkPms.size()]);
             // The user's answer reaches onRequestPermissionsResult, which polls the queued callback.
-            context.requestPermissions(permessions, PMS_CODE);
+            context.requestPermissions(permissions, PMS_CODE);
 
             return;
         }

@@ -71,7 +71,7 @@ public class DemoImpl implements ISdkFunc {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         DemoStatistic.saveExecuteMethodName(context, "onActivityResult");
     }
 
@@ -176,7 +176,7 @@ public class DemoImpl implements ISdkFunc {
     }
 
     @Override
-    public void setOrientation(int i) {
+    public void setOrientation(int orientation) {
         DemoStatistic.saveExecuteMethodName(context, "setOrientation");
     }
 
@@ -221,7 +221,7 @@ public class DemoImpl implements ISdkFunc {
     }
 
     @Override
-    public void setClientStatus(String s) {
+    public void setClientStatus(String status) {
 
     }
 
@@ -244,11 +244,11 @@ public class DemoImpl implements ISdkFunc {
     }
 
     @Override
-    public void reportOrderComplete(PayParams payParams, boolean b) {
+    public void reportOrderComplete(PayParams payParams, boolean needJump) {
     }
 
     @Override
-    public boolean getSwitchState(String s) {
+    public boolean getSwitchState(String switchType) {
         return false;
     }
 
@@ -276,19 +276,19 @@ public class DemoImpl implements ISdkFunc {
     }
 
     @Override
-    public void sensitiveWordsCheck(String s) {
+    public void sensitiveWordsCheck(String sentence) {
     }
 
     @Override
-    public void share(String s) {
+    public void share(String type) {
     }
 
     @Override
-    public void customEvent(String s) {
+    public void customEvent(String eventId) {
     }
 
     @Override
-    public void setIsCustomPolicy(boolean b) {
+    public void setIsCustomPolicy(boolean isCustomPolicy) {
     }
 
     @Override
@@ -309,7 +309,7 @@ public class DemoImpl implements ISdkFunc {
     }
 
     @Override
-    public void setPlayingGame(boolean b) {
+    public void setPlayingGame(boolean isPlayingGame) {
     }
 
     @Override
